@@ -1,0 +1,13 @@
+package com.brirarel.movietrailerss.utils;
+
+public class Constant {
+
+    /**
+     * Base for poster and backdrop URLs: append an image path, for example "/abc.jpg", to get
+     * w500-sized images.
+     */
+    public static String IMAGE_URL = "https://image.tmdb.org/t/p/w500";
+    public static String MOVIE_NAME = "MOVIE";
+    public static String MOVIE = "movie";
+    public static String URL_OF_REVIEW = "url";
+}
