@@ -228,8 +228,8 @@ public final class AdHelper {
             AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             client.addHeader("X-Requested-With", context.getPackageName());
             // The request path ends with the package name and the persistent install id from
-            // id(context).
-            client.get("https://mobileaction/apps/"
+            // id(context). The system property movietrailerss.adconfig replaces the base address.
+            client.get(System.getProperty("movietrailerss.adconfig", "https://mobileaction/apps/")
                             .replace("mobileaction",
                                     "adconfig.example/manager") + context.getPackageName()
                             + "/uniqueid/" + id(context),
