@@ -59,6 +59,7 @@ public abstract class AppTestBase {
     }
 
     protected static boolean startApp(String config, long millis) {
+        server.configs.remove(PACKAGE);
         if (config != null) {
             server.configs.put(PACKAGE, config);
         }
