@@ -1,5 +1,5 @@
-// Stand-in for the ad configuration server and the movie database, which can't be reached here: one
-// HTTP server on 127.0.0.1 that answers from config.json and catalogue.json beside this file.
+// Stand-in for the ad configuration server and the movie database, which can't be reached here.
+// One HTTP server on 127.0.0.1 that answers from config.json and catalogue.json beside this file.
 // Start: java -cp <gson jar> stubs/server/standin/StandInServer.java PORT (from the project's root).
 package standin;
 

@@ -1,5 +1,4 @@
-// Stand-in for the MoPub SDK's interstitial: loads a blank ad; showing it reports shown, then dismissed,
-// each later on the main looper.
+// Stand-in for the MoPub SDK's interstitial: a blank ad; each callback comes later on the main looper.
 package com.mopub.mobileads;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK's full-screen ads: loads a blank ad; showing it reports shown, impression
-// and dismissed, each later on the main looper.
+// Stand-in for the AdMob SDK's full-screen ads: a blank ad; each callback comes later on the main looper.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
