@@ -31,13 +31,19 @@ public abstract class AppTestBase {
     protected static final String PACKAGE = "com.brirarel.movietrailerss";
     protected static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer(0);
-        server.configs.clear();
-        String base = "http://127.0.0.1:" + server.port();
+    /** Starts the stand-in server and points AdHelper and the repositories at it. */
+    public static StandInServer startStandIn() throws IOException {
+        StandInServer standIn = new StandInServer(0);
+        String base = "http://127.0.0.1:" + standIn.port();
         System.setProperty("movietrailerss.adconfig", base + "/apps/");
         System.setProperty("movietrailerss.moviedb", base + "/3/");
+        return standIn;
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = startStandIn();
+        server.configs.clear();
     }
 
     @AfterClass

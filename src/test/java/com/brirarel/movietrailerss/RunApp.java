@@ -19,8 +19,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-
 /**
  * Starts the app as a user would, on Robolectric, against the stand-in server and the
  * configuration that it stores: mvn -B test -Dtest=RunApp -Dquery=matrix. Not a test: surefire's
@@ -31,9 +29,7 @@ public class RunApp {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        String base = "http://127.0.0.1:" + new StandInServer(0).port();
-        System.setProperty("movietrailerss.adconfig", base + "/apps/");
-        System.setProperty("movietrailerss.moviedb", base + "/3/");
+        AppTestBase.startStandIn();
     }
 
     @Test
