@@ -45,6 +45,11 @@ public class MoPubInterstitial {
         return ready;
     }
 
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        ready = false;
+    }
+
     public void show() {
         ready = false;
         main.post(() -> {

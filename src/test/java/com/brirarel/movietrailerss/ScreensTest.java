@@ -120,6 +120,11 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void theRatingPromptShowsOnEveryThirdBackUntilRatedHigh() {
+        // Without a rating in the configuration, back never prompts.
+        assertTrue(startApp("{\"adNetwork\":\"none\",\"show_rate\":true}"));
+        movieScreen().onBackPressed();
+        assertNull(ShadowDialog.getLatestDialog());
+
         assertTrue(startApp("{\"adNetwork\":\"none\",\"show_rate\":true,\"rating\":3}"));
         MovieActivity activity = movieScreen();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -150,6 +155,10 @@ public class ScreensTest extends AppTestBase {
     public void theReviewFlowLaunchesOnlyWhenCrateIsAMultipleOfFive() {
         assertTrue(startApp("{\"adNetwork\":\"none\"}"));
         MovieActivity activity = movieScreen();
+        // The screen asks Play's own review manager; with no Play Store here it gets no ReviewInfo.
+        assertFalse(ReflectionHelpers.getField(AdHelper.getInstance(), "manager") instanceof FakeReviewManager);
+        ReflectionHelpers.setField(AdHelper.getInstance(), "reviewInfo",
+                new FakeReviewManager(activity).requestReviewFlow().getResult());
         List<ReviewInfo> launched = new ArrayList<>();
         ReflectionHelpers.setField(AdHelper.getInstance(), "manager", new FakeReviewManager(activity) {
             @Override

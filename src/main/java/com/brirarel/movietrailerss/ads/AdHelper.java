@@ -38,7 +38,7 @@ import com.google.android.gms.ads.OnAdInspectorClosedListener;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.testing.FakeReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -72,7 +72,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 import me.naiimab.smart_rating.SmartRating;
@@ -132,7 +131,7 @@ public final class AdHelper {
      */
     public void initiateGooglePlayRating(final Activity activity) {
         if (initialized) {
-            manager = new FakeReviewManager(activity);
+            manager = ReviewManagerFactory.create(activity);
             Task<ReviewInfo> request = manager.requestReviewFlow();
             request.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
@@ -192,8 +191,8 @@ public final class AdHelper {
                                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                                                 .parse(AdHelper.getInstance().getApp().getLink_offer())));
                                     } catch (ActivityNotFoundException e) {
-                                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                                .parse(AdHelper.getInstance().getApp().getLink_offer())));
+                                        activity.startActivity(new Intent(activity, WebViewActivity.class)
+                                                .putExtra(Constant.URL_OF_REVIEW, AdHelper.getInstance().getApp().getLink_offer()));
                                     }
                                 }
                                 sDialog.dismissWithAnimation();
@@ -214,8 +213,8 @@ public final class AdHelper {
     /**
      * Starts the asynchronous fetch of the remote ad configuration. Only a successful response
      * that parses runs the setup steps, in this order: SDKs, controller, OneSignal, listener, and
-     * last the initialized flag. On a failed request or malformed JSON, initialized stays false,
-     * the listener never runs, and every public method here does nothing.
+     * last the initialized flag. On a failed request, an empty body or malformed JSON, initialized
+     * stays false, the listener never runs, and every public method here does nothing.
      */
     public void init(final Context context, final Runnable listener, boolean isDebug) {
         this.debug = isDebug;
@@ -250,6 +249,7 @@ public final class AdHelper {
                                                 booleanAsIntAdapter).create();
 
                                 app = gson.fromJson(s, App.class);
+                                if (app == null) return;
 
                                 initSdk(context, listener);
                                 initController(context);
@@ -268,7 +268,7 @@ public final class AdHelper {
                         public void onFailure(int statusCode, Header[] headers,
                                               byte[] responseBody, Throwable error) {
                             Log.e("FETCH_ERROR",
-                                    Objects.requireNonNull(error.getMessage()));
+                                    String.valueOf(error.getMessage()));
                         }
                     });
         } catch (Exception ignored) {
@@ -423,12 +423,13 @@ public final class AdHelper {
     }
 
     public void loadInterstitial(final Activity activity) {
-        if (initialized) {
+        if (initialized && app.getAdNetwork() != null) {
             switch (app.getAdNetwork()) {
                 case "mediation":
                     // MoPub loads pass through controller.canLoadInterstitial(). The reload after
                     // a dismiss in getInterstitialListener does not.
                     if (app.getInterstitial() != null && controller.canLoadInterstitial()) {
+                        if (mInterstitial != null) mInterstitial.destroy();
                         mInterstitial = new MoPubInterstitial(activity, app.getInterstitial());
                         mInterstitial.setInterstitialAdListener(getInterstitialListener());
                         mInterstitial.load();
@@ -622,7 +623,7 @@ public final class AdHelper {
 
         // MoPub mediation, together with the Audience Network and AppLovin SDKs, starts only when
         // the config has an app id and the network is "mediation".
-        if (app.getAppId() != null && app.getAdNetwork().equals("mediation")) {
+        if (app.getAppId() != null && "mediation".equals(app.getAdNetwork())) {
             AudienceNetworkAds.initialize(context);
             AppLovinSdk.initializeSdk(context);
             // ironSource and AdColony settings for MoPub mediation, with defaults when the config has none
@@ -646,7 +647,7 @@ public final class AdHelper {
             MoPub.initializeSdk(context, builder.build(), initSdkListener());
         }
 
-        if (app.getAdNetwork().equals("startapp")) {
+        if ("startapp".equals(app.getAdNetwork())) {
             StartAppSDK.init(context, "YOUR_STARTAPP_APP_ID", true);
             StartAppAd.disableSplash();
             StartAppSDK.enableReturnAds(true);
@@ -870,15 +871,15 @@ public final class AdHelper {
     /**
      * Prompts only while the first-run flag, stored under this app's package name, is still true.
      * crate advances on every such call, and the dialog shows when crate is a multiple of
-     * getRating(). With a rating of 3 it shows on the 3rd call, then the 6th. A getRating() of 0
-     * throws ArithmeticException.
+     * getRating(). With a rating of 3 it shows on the 3rd call, then the 6th. A getRating() of 0,
+     * as when the config has no rating, never shows it.
      */
     public void showSmartRate(FragmentActivity activity) {
         if (initialized && app.isShow_rate()) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             boolean isFirstRun = prefs.getBoolean(activity.getPackageName(), true);
             if (isFirstRun) {
-                if (crate % app.getRating() == 0) {
+                if (app.getRating() != 0 && crate % app.getRating() == 0) {
                     SmartRating rating = new SmartRating.Builder(activity)
                             .icon(activity.getResources().getDrawable(R.mipmap.ic_launcher))
                             .numOfStars(3.0f)

@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
 
@@ -72,8 +76,26 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedRequestOrMalformedConfigurationLeavesAdsOff() {
+    public void aFailedRequestOrMalformedConfigurationLeavesAdsOff() throws IOException {
         assertFalse(startApp(null, 1500));
+        assertFalse(startApp("", 1500));
+        // A body cut off after gzip's first two bytes fails with an exception that has no message.
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write(new byte[] {0x1f, (byte) 0x8b});
+            exchange.close();
+        });
+        cut.start();
+        String base = System.getProperty("movietrailerss.adconfig");
+        System.setProperty("movietrailerss.adconfig", "http://127.0.0.1:" + cut.getAddress().getPort() + "/apps/");
+        try {
+            assertFalse(startApp(null, 1500));
+        } finally {
+            System.setProperty("movietrailerss.adconfig", base);
+            cut.stop(0);
+        }
         assertFalse(startApp("{\"adNetwork\":[\"admob\"}", 1500));
         MovieActivity activity = movieScreen();
         activity.findViewById(R.id.spaceallocation).setVisibility(View.VISIBLE);
@@ -81,6 +103,13 @@ public class AdsTest extends AppTestBase {
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.spaceallocation).getVisibility());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adViewAdmobBanner)).getChildCount());
+
+        // A configuration without a network comes up with every ad off.
+        assertTrue(startApp("{}"));
+        activity = movieScreen();
+        AdHelper.getInstance().displayInterstitial(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.spaceallocation).getVisibility());
+        assertNull(ReflectionHelpers.getField(AdHelper.getInstance(), "mInterstitial"));
     }
 
     @Test
