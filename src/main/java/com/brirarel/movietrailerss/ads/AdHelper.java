@@ -295,7 +295,7 @@ public final class AdHelper {
 
                 case "mediation":
                     if (app.getBanner() != null) {
-                        moPubView = (MoPubView) activity.findViewById(R.id.banner_mopub);
+                        moPubView = activity.findViewById(R.id.banner_mopub);
                         moPubView.setAdUnitId(app.getBanner());
                         moPubView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_90); // Sets the ad size of the banner.
                         setLayoutAbove(activity, "mediation");
@@ -381,7 +381,7 @@ public final class AdHelper {
                             public void onAdOpened() {
                                 super.onAdOpened();
                                 controller
-                                        .bannerLeftApplication((FrameLayout) activity
+                                        .bannerLeftApplication(activity
                                                 .findViewById(R.id.adViewAdmobBanner));
                             }
 
@@ -773,7 +773,7 @@ public final class AdHelper {
                     in.nextNull();
                     return null;
                 case NUMBER:
-                    return in.nextInt() == 0 ? false : true;
+                    return in.nextInt() != 0;
                 case STRING:
                     return stringToBool(in.nextString());
                 default:
@@ -789,8 +789,7 @@ public final class AdHelper {
      */
     public static boolean stringToBool(String data) {
 
-        return data != "null" && data.length() != 0 && data != null && data != "" && !data.isEmpty()
-                && data.equals("1");
+        return data.equals("1");
 
     }
 
@@ -855,14 +854,12 @@ public final class AdHelper {
      */
     private boolean isPackageInstalled(Context context, String packagename) {
         PackageManager pm = context.getApplicationContext().getPackageManager();
-        boolean app_installed;
         try {
             pm.getPackageInfo(packagename, 0);
-            app_installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
     //Rate method
 
@@ -896,7 +893,7 @@ public final class AdHelper {
                             .onRatingChanged((rating1, thanksShown) -> {
                                 // The flag is cleared only once the thanks screen has shown, so
                                 // choosing "Later" keeps the prompt recurring.
-                                if (thanksShown == true) {
+                                if (thanksShown) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     editor.putBoolean(activity.getPackageName(), false);
                                     editor.apply();
