@@ -70,8 +70,8 @@ public abstract class AppTestBase {
             server.configs.put(PACKAGE, config);
         }
         ReflectionHelpers.setStaticField(AdHelper.class, "INSTANCE", null);
-        AdHelper.crate = 1;
-        AdHelper.ad_field_requests = 0;
+        AdHelper.rateCounter = 1;
+        AdHelper.ad_failed_requests = 0;
         RuntimeEnvironment.getApplication().onCreate();
         return waitFor(() -> AdHelper.getInstance().getInitialized(), millis);
     }

@@ -152,7 +152,7 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void theReviewFlowLaunchesOnlyWhenCrateIsAMultipleOfFive() {
+    public void theReviewFlowLaunchesOnlyWhenRateCounterIsAMultipleOfFive() {
         assertTrue(startApp("{\"adNetwork\":\"none\"}"));
         MovieActivity activity = movieScreen();
         // The screen asks Play's own review manager; with no Play Store here it gets no ReviewInfo.
@@ -167,10 +167,10 @@ public class ScreensTest extends AppTestBase {
                 return super.launchReviewFlow(activity, reviewInfo);
             }
         });
-        AdHelper.crate = 4;
+        AdHelper.rateCounter = 4;
         AdHelper.getInstance().showReviewInfo(activity);
         assertTrue(launched.isEmpty());
-        AdHelper.crate = 5;
+        AdHelper.rateCounter = 5;
         AdHelper.getInstance().showReviewInfo(activity);
         assertEquals(1, launched.size());
         assertNotNull(launched.get(0));

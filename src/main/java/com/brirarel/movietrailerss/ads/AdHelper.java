@@ -84,11 +84,11 @@ public final class AdHelper {
 
     private static AdHelper INSTANCE;
     /**
-     * ad_field_requests counts banner retries and is shared by every banner, because it is static.
-     * crate starts at 1 and only showSmartRate advances it. It gates both showSmartRate and
+     * ad_failed_requests counts banner retries and is shared by every banner, because it is static.
+     * rateCounter starts at 1 and only showSmartRate advances it. It gates both showSmartRate and
      * showReviewInfo through a modulo check.
      */
-    public static int ad_field_requests, crate = 1, adCount;
+    public static int ad_failed_requests, rateCounter = 1, adCount;
 
     private boolean initialized, debug;
     private App app;
@@ -143,13 +143,13 @@ public final class AdHelper {
 
     /**
      * Launches the review flow only after initiateGooglePlayRating has stored a ReviewInfo, and
-     * only when crate is a multiple of 5, e.g. 5 or 10. crate starts at 1, so nothing shows until
-     * showSmartRate has advanced it.
+     * only when rateCounter is a multiple of 5, e.g. 5 or 10. rateCounter starts at 1, so nothing
+     * shows until showSmartRate has advanced it.
      */
     public void showReviewInfo(Activity activity) {
         if (initialized) {
             if (reviewInfo != null) {
-                if (crate % 5 == 0) {
+                if (rateCounter % 5 == 0) {
                     Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
                     flow.addOnCompleteListener(task -> {
                     });
@@ -300,7 +300,7 @@ public final class AdHelper {
                         moPubView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_90); // Sets the ad size of the banner.
                         setLayoutAbove(activity, "mediation");
                         // reserve space for the banner while it loads
-                        activity.findViewById(R.id.spaceallocation).getLayoutParams().height = params(97, activity);
+                        activity.findViewById(R.id.spaceallocation).getLayoutParams().height = dpToPixels(97, activity);
                         activity.findViewById(R.id.spaceallocation).setVisibility(View.VISIBLE);
                         // Set a listener to be notified of successes or failures in retrieving the banner
                         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
@@ -311,7 +311,7 @@ public final class AdHelper {
                                 moPubView.setVisibility(View.VISIBLE);
                                 // Resets the shared retry count, so the next run of failures again
                                 // gets two retries.
-                                ad_field_requests = 0;
+                                ad_failed_requests = 0;
                             }
 
                             @Override
@@ -322,9 +322,9 @@ public final class AdHelper {
                                 // the last successful load. Failures at counts 0 and 1 retry, and
                                 // at 2 they stop, so the most there can be is 3 attempts. The
                                 // recursive call re-checks controller.canShowBanner().
-                                if (ad_field_requests < 2 && order == 1) {
+                                if (ad_failed_requests < 2 && order == 1) {
                                     loadBanner(activity, bannerSettings, type_name, order);
-                                    ad_field_requests++;
+                                    ad_failed_requests++;
                                 }
                             }
 
@@ -371,9 +371,9 @@ public final class AdHelper {
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 super.onAdFailedToLoad(loadAdError);
                                 activity.findViewById(R.id.spaceallocation).setVisibility(View.GONE);
-                                if (ad_field_requests < 2 && order == 1) {
+                                if (ad_failed_requests < 2 && order == 1) {
                                     loadBanner(activity, bannerSettings, type_name, order);
-                                    ad_field_requests++;
+                                    ad_failed_requests++;
                                 }
                             }
 
@@ -393,7 +393,7 @@ public final class AdHelper {
                                         .addView(admobAdview);
                                 activity.findViewById(R.id.spaceallocation).setVisibility(View.GONE);
                                 activity.findViewById(R.id.adViewAdmobBanner).setVisibility(View.VISIBLE);
-                                ad_field_requests = 0;
+                                ad_failed_requests = 0;
                             }
 
                             @Override
@@ -513,7 +513,7 @@ public final class AdHelper {
      * Converts dp to pixels, and the cast truncates. For example, 97 dp at density 2.625 is
      * 254.625, which becomes 254.
      */
-    private int params(int dip, Activity activity) {
+    private int dpToPixels(int dip, Activity activity) {
         Resources r = activity.getResources();
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
                 r.getDisplayMetrics());
@@ -523,17 +523,17 @@ public final class AdHelper {
      * Resolves placement ids for admob only. "banner" accepts order 1 or 2, and "inter" ignores
      * the order. Any other network, name or order, or a missing id, returns null.
      */
-    private String getPlacementId(String type_network, String type_name, int type_ad) {
+    private String getPlacementId(String type_network, String type_name, int order) {
         switch (type_network) {
             case "admob":
                 switch (type_name) {
                     case "banner":
-                        if (type_ad == 1) {
+                        if (order == 1) {
                             if (app.getAdmob_banner_1() != null) {
                                 return app.getAdmob_banner_1();
                             }
                             break;
-                        } else if (type_ad == 2) {
+                        } else if (order == 2) {
                             if (app.getAdmob_banner_2() != null) {
                                 return app.getAdmob_banner_2();
                             }
@@ -630,11 +630,11 @@ public final class AdHelper {
             final Map<String, String> ironsourceConfiguration = new HashMap<>();
             ironsourceConfiguration.put("applicationKey", app.getIronsource_key()!=null? app.getIronsource_key(): "iron_key");
 
-            final Map<String, String> mAdColonyConfiguration = new HashMap<>();
-            mAdColonyConfiguration.put("appId", app.getAdcolony_id() != null?app.getAdcolony_id(): "adcolony_app_id");
+            final Map<String, String> adColonyConfiguration = new HashMap<>();
+            adColonyConfiguration.put("appId", app.getAdcolony_id() != null?app.getAdcolony_id(): "adcolony_app_id");
             // Arrays.toString formats the zone list as one string. For example, zones z1 and z2
             // become "[z1, z2]".
-            mAdColonyConfiguration.put("allZoneIds", Arrays.toString(new String[]{app.getAdcolony_zone1() != null? app.getAdcolony_zone1(): "zone_1",
+            adColonyConfiguration.put("allZoneIds", Arrays.toString(new String[]{app.getAdcolony_zone1() != null? app.getAdcolony_zone1(): "zone_1",
                     app.getAdcolony_zone2() != null? app.getAdcolony_zone2(): "zone_2"}));
 
             // Legitimate interest is disallowed. MoPub logging is set to DEBUG whatever the debug
@@ -642,7 +642,7 @@ public final class AdHelper {
             SdkConfiguration.Builder builder = new SdkConfiguration.Builder(app.getAppId())
                     .withLegitimateInterestAllowed(false)
                     .withMediatedNetworkConfiguration(IronSourceAdapterConfiguration.class.getName(), ironsourceConfiguration)
-                    .withMediatedNetworkConfiguration(AdColonyAdapterConfiguration.class.getName(), mAdColonyConfiguration);
+                    .withMediatedNetworkConfiguration(AdColonyAdapterConfiguration.class.getName(), adColonyConfiguration);
             builder.withLogLevel(MoPubLog.LogLevel.DEBUG);
             MoPub.initializeSdk(context, builder.build(), initSdkListener());
         }
@@ -822,9 +822,9 @@ public final class AdHelper {
             if (packagename != null && !packagename.trim().isEmpty()) {
 
                 if (isPackageInstalled(context, packagename)) {
-                    Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(packagename);
-                    if (LaunchIntent != null) {
-                        context.startActivity(LaunchIntent);
+                    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packagename);
+                    if (launchIntent != null) {
+                        context.startActivity(launchIntent);
                     }
 
                 } else {
@@ -863,20 +863,18 @@ public final class AdHelper {
     }
     //Rate method
 
-    private static int rateCounter = 1;
-
     /**
      * Prompts only while the first-run flag, stored under this app's package name, is still true.
-     * crate advances on every such call, and the dialog shows when crate is a multiple of
-     * getRating(). With a rating of 3 it shows on the 3rd call, then the 6th. A getRating() of 0,
-     * as when the config has no rating, never shows it.
+     * rateCounter advances on every such call, and the dialog shows when rateCounter is a multiple
+     * of getRating(). With a rating of 3 it shows on the 3rd call, then the 6th. A getRating() of
+     * 0, as when the config has no rating, never shows it.
      */
     public void showSmartRate(FragmentActivity activity) {
         if (initialized && app.isShow_rate()) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             boolean isFirstRun = prefs.getBoolean(activity.getPackageName(), true);
             if (isFirstRun) {
-                if (app.getRating() != 0 && crate % app.getRating() == 0) {
+                if (app.getRating() != 0 && rateCounter % app.getRating() == 0) {
                     SmartRating rating = new SmartRating.Builder(activity)
                             .icon(activity.getResources().getDrawable(R.mipmap.ic_launcher))
                             .numOfStars(3.0f)
@@ -908,7 +906,7 @@ public final class AdHelper {
                     rating.setCancelable(false);
                     rating.show();
                 }
-                crate++;
+                rateCounter++;
             }
         }
     }

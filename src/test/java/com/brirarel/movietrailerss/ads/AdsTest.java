@@ -154,13 +154,13 @@ public class AdsTest extends AppTestBase {
     public void aBlankAdmobBannerIdRetriesTwiceForTheFirstBannerOnly() {
         assertTrue(startApp("{\"adNetwork\":\"admob\",\"admob_banner_1\":\" \",\"admob_banner_2\":\" \"}"));
         MovieActivity activity = movieScreen();
-        assertEquals(2, AdHelper.ad_field_requests);
+        assertEquals(2, AdHelper.ad_failed_requests);
         assertEquals(View.GONE, activity.findViewById(R.id.adViewAdmobBanner).getVisibility());
 
-        AdHelper.ad_field_requests = 0;
+        AdHelper.ad_failed_requests = 0;
         AdHelper.getInstance().loadBanner(activity, new BannerSettings(), "banner", 2);
         idle();
-        assertEquals(0, AdHelper.ad_field_requests);
+        assertEquals(0, AdHelper.ad_failed_requests);
     }
 
     @Test
